@@ -130,8 +130,8 @@ public class MainActivity extends Activity {
 	        
 	    	// setup left button
 	        PackageManager pmLeftButton = this.getPackageManager();
-	        // getPackageInfo throws if the package is not installed; because the left side is
-	        // filled first, a missing left app also leaves the right side unrefreshed.
+	        // getPackageInfo throws if the package is not installed; each side has its own try, so
+	        // a missing left app leaves the right side refreshed.
 	        PackageInfo piLeftButton = pmLeftButton.getPackageInfo(leftButtonpackageName, 0);
 	
 	        TextView tvBtnLeftAppName = (TextView) findViewById(R.id.tvBtnLeftAppName);
@@ -140,6 +140,10 @@ public class MainActivity extends Activity {
 	        ImageView ivBtnLeft = (ImageView) findViewById(R.id.app_icon_btn_left);
 	        ivBtnLeft.setImageDrawable(piLeftButton.applicationInfo.loadIcon(pmLeftButton));
 	        
+		} catch (Exception ex) {
+			Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
+		}
+		try {
 	    	// setup right button
 	        PackageManager pmRightButton = this.getPackageManager();
 	        PackageInfo piRightButton = pmRightButton.getPackageInfo(rightButtonpackageName, 0);

@@ -3,12 +3,15 @@ package com.tallania.rosieutility;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +34,21 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void missingLeftAppShowsToastAndLeavesRightRow() {
+	public void missingLeftAppShowsToastAndStillRefreshesRightRow() {
 		TestApps.install("com.android.browser", "Browser");
+		TestApps.install("org.example.maps", "Maps");
 
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
 		assertEquals("com.android.htcdialer", ShadowToast.getTextOfLatestToast());
-		assertEquals("", TestApps.text(activity, R.id.tvBtnRightAppName));
+		assertEquals("Browser", TestApps.text(activity, R.id.tvBtnRightAppName));
+
+		activity.findViewById(R.id.btnRight).performClick();
+		ShadowActivity shadow = shadowOf(activity);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("SelectedApp", "org.example.maps"));
+		assertEquals("Maps", TestApps.text(activity, R.id.tvBtnRightAppName));
+		assertEquals("", TestApps.text(activity, R.id.tvBtnLeftAppName));
 	}
 
 	@Test
