@@ -38,7 +38,7 @@ public class Preferences {
 			returnValue = Boolean.TRUE;
 			
 		} catch (Exception ex) {
-			Log.e("Preferences", "Exception in setStringPreferenceValue", ex);
+			Log.e(TAG, "Exception in setStringPreferenceValue", ex);
 		}
     	
     	return returnValue;
@@ -62,7 +62,7 @@ public class Preferences {
 			returnValue = settings.getString(preferenceName, defaultValue);
 			
 		} catch (Exception ex) {
-			Log.e("Preferences", "Exception in getStringPreferenceValue", ex);
+			Log.e(TAG, "Exception in getStringPreferenceValue", ex);
 		}
     	
     	return returnValue;
